@@ -1,0 +1,24 @@
+/* Stand-in for AndEngine's Music: keeps its play state and position; no music is decoded or played. */
+package org.andengine.audio.music;
+
+public class Music {
+    private final String mAssetPath;
+    private boolean mLooping, mPlaying, mReleased;
+    private int mPosition;
+
+    Music(final String pAssetPath) {
+        mAssetPath = pAssetPath;
+    }
+
+    public String getAssetPath() { return mAssetPath; }
+    public boolean isLooping() { return mLooping; }
+    public boolean isPlaying() { return mPlaying; }
+    public boolean isReleased() { return mReleased; }
+
+    public void setLooping(final boolean pLooping) { mLooping = pLooping; }
+    public void play() { mPlaying = true; }
+    public void pause() { mPlaying = false; }
+    public void stop() { mPlaying = false; mPosition = 0; }
+    public void seekTo(final int pMilliseconds) { mPosition = pMilliseconds; }
+    public void release() { mPlaying = false; mReleased = true; }
+}

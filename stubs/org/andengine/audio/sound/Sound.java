@@ -1,0 +1,20 @@
+/* Stand-in for AndEngine's Sound: keeps its play state; no sound is decoded or played. */
+package org.andengine.audio.sound;
+
+public class Sound {
+    private final String mAssetPath;
+    private boolean mLoaded = true;
+    private int mPlayCount;
+
+    Sound(final String pAssetPath) {
+        mAssetPath = pAssetPath;
+    }
+
+    public String getAssetPath() { return mAssetPath; }
+    public boolean isLoaded() { return mLoaded; }
+    public int getPlayCount() { return mPlayCount; }
+
+    public void play() { mPlayCount++; }
+    public void stop() { }
+    public void release() { mLoaded = false; }
+}
