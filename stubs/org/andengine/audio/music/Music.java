@@ -1,16 +1,26 @@
-/* Stand-in for AndEngine's Music: keeps its play state and position; no music is decoded or played. */
+/* Stand-in for AndEngine's Music: keeps its play state and position; no music is decoded or played. Its
+ * MediaPlayer only holds the listeners set on it. */
 package org.andengine.audio.music;
+
+import android.media.MediaPlayer;
 
 public class Music {
     private final String mAssetPath;
     private boolean mLooping, mPlaying, mReleased;
     private int mPosition;
+    private MediaPlayer mMediaPlayer;
 
     Music(final String pAssetPath) {
         mAssetPath = pAssetPath;
     }
 
     public String getAssetPath() { return mAssetPath; }
+
+    public synchronized MediaPlayer getMediaPlayer() {
+        if (mMediaPlayer == null) mMediaPlayer = new MediaPlayer();
+        return mMediaPlayer;
+    }
+
     public boolean isLooping() { return mLooping; }
     public boolean isPlaying() { return mPlaying; }
     public boolean isReleased() { return mReleased; }
