@@ -51,7 +51,7 @@ public class RecordAdapter {
     }
 
     public void writeRecord_FrogGame() {
-        mDatabaseHelper.getWritableDatabase().insert(TABLE_FROG_GAME, null, mRecordFrogGame);
+        writeRecord(TABLE_FROG_GAME, mRecordFrogGame);
     }
 
     /**
@@ -79,7 +79,7 @@ public class RecordAdapter {
     }
 
     public void writeRecord_TurtleGame() {
-        mDatabaseHelper.getWritableDatabase().insert(TABLE_TURTLE_GAME, null, mRecordTurtleGame);
+        writeRecord(TABLE_TURTLE_GAME, mRecordTurtleGame);
     }
 
     /**
@@ -109,6 +109,14 @@ public class RecordAdapter {
         return values;
     }
 
+    private void writeRecord(final String table, final ContentValues record) {
+        try {
+            mDatabaseHelper.getWritableDatabase().insert(table, null, record);
+        } finally {
+            mDatabaseHelper.close();
+        }
+    }
+
     /**
      * Best score first; records with the same score keep the order they were written in.
      */
@@ -123,6 +131,7 @@ public class RecordAdapter {
             return new int[]{cursor.getInt(0), cursor.getInt(1), cursor.getInt(2)};
         } finally {
             cursor.close();
+            mDatabaseHelper.close();
         }
     }
 }
