@@ -147,7 +147,7 @@ public class UserData {
 
             mHaveSavedUnlimitedGameTurtle = mSettings.getBoolean(IS_HAVE_SAVED_UNLIMITED_GAME_TURTLE, false);
             mSavedScoreUnlimitedGameTurtle = mSettings.getInt(SAVED_SCORE_UNLIMITED_GAME_TURTLE, 0);
-            mSavedLivesUnlimitedGameTurtle = mSettings.getInt(SAVED_LIVES_UNLIMITED_GAME_TURTLE, 0);
+            mSavedLivesUnlimitedGameTurtle = mSettings.getInt(SAVED_LIVES_UNLIMITED_GAME_TURTLE, 3);
             mSavedTimeUnlimitedGameTurtle = mSettings.getLong(SAVED_TIME_UNLIMITED_GAME_TURTLE, 0);
 
             mSavedTotalYellowStarsUnlimitedGameTurtle = mSettings.getInt(SAVED_TOTAL_YELLOW_STARS, 0);
@@ -936,7 +936,7 @@ public class UserData {
     }
 
     /**
-     * When no turtle game has been saved, this returns 0, unlike the frog default of 3.
+     * When no turtle game has been saved, this returns 3, as for the frog and as a new game sets.
      */
     public synchronized int getSavedLivesUnlimitedGameTurtle() {
         return mSavedLivesUnlimitedGameTurtle;
