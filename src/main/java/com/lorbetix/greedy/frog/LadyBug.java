@@ -150,12 +150,14 @@ public class LadyBug extends Food {
 					// to take effect.
 					setZIndex(frog.getTongue().getZIndex());
 					scene.sortChildren();
-					this.setPosition(frog.getTongue().getX(), frog.getTongue().getY());
+					// Half the box height below the tongue keeps its point inside the box that
+					// collidesWith tests, so the bug stays glued while the tongue draws back.
+					this.setPosition(frog.getTongue().getX(), frog.getTongue().getY() - 22.5f);
 					frog.getTongue().reverceAfterCollidiesFood();					
 					if (scene.getClass().equals(GameGreedyFrogUnlimited.class)) ((GameGreedyFrogUnlimited)scene).incrementCounterCatchFood(); 
 					if(UserData.getInstance().mSoundEnabled)ResourceManager.catch_food.play();
 				} else if (foodState == FoodState.Eaten && !(frog.tongueState == Frog.TongueState.CollidiesEnemy)) {
-					this.setPosition(frog.getTongue().getX(), frog.getTongue().getY());
+					this.setPosition(frog.getTongue().getX(), frog.getTongue().getY() - 22.5f);
 				}
 			} else if(frog.tongueState == Frog.TongueState.Invisible && foodState == FoodState.Eaten && !frog.getTongue().isVisible()) {
 				setNewPositionWithIncrementScore();

@@ -162,7 +162,9 @@ public class WormBlue extends Food {
 					setZIndex(frog.getTongue().getZIndex());
 					scene.sortChildren();
 					
-					setPosition(frog.getTongue().getX(), frog.getTongue().getY());
+					// Half the box height below the tongue keeps its point inside the box that
+					// collidesWith tests, so the bug stays glued while the tongue draws back.
+					setPosition(frog.getTongue().getX(), frog.getTongue().getY() - 22.5f);
 					frog.getTongue().reverceAfterCollidiesFood();
 					
 					if(scene.getClass().equals(GameGreedyFrogUnlimited.class)){
@@ -175,7 +177,7 @@ public class WormBlue extends Food {
 						frog.tongueState != Frog.TongueState.CollidiesEnemy){
 					
 					// Already caught, so the bug follows the tongue tip back.
-					setPosition(frog.getTongue().getX(), frog.getTongue().getY());
+					setPosition(frog.getTongue().getX(), frog.getTongue().getY() - 22.5f);
 				}
 			}else if(foodState == FoodState.Eaten){
 				if(frog.tongueState == Frog.TongueState.Invisible){

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lorbetix.greedy.frog.GameGreedyFrogUnlimited;
 import com.lorbetix.greedy.frog.NewGameSelectorFrog;
 import com.lorbetix.greedy.frog.SelectLevelGreedyFrog;
 import com.rendara.turtle.stars.GameTurtleUnlimited;
@@ -105,6 +106,8 @@ public class MainActivity extends BaseGameActivity {
         ManagedScene scene = SceneManager.getInstance().mCurrentScene;
         if (scene instanceof GameTurtleUnlimited && ((GameTurtleUnlimited) scene).getGameState() == GameTurtleUnlimited.GameState.Play) {
             ((GameTurtleUnlimited) scene).pauseGame();
+        } else if (scene instanceof GameGreedyFrogUnlimited && ((GameGreedyFrogUnlimited) scene).getGameState() == GameGreedyFrogUnlimited.GameState.Play) {
+            ((GameGreedyFrogUnlimited) scene).pauseGame();
         }
     }
 }
