@@ -63,7 +63,6 @@ public class Engine implements View.OnTouchListener {
         mEngineOptions = pEngineOptions;
     }
 
-    public EngineOptions getEngineOptions() { return mEngineOptions; }
     public Camera getCamera() { return mEngineOptions.getCamera(); }
     public TextureManager getTextureManager() { return mTextureManager; }
     public FontManager getFontManager() { return mFontManager; }
@@ -72,7 +71,6 @@ public class Engine implements View.OnTouchListener {
     public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
     public Scene getScene() { return mScene; }
     public void setScene(final Scene pScene) { mScene = pScene; }
-    public boolean isRunning() { return mRunning; }
 
     public synchronized void start() {
         if (mRunning) return;
@@ -131,7 +129,7 @@ public class Engine implements View.OnTouchListener {
         mSensorEventListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent pEvent) {
-                pAccelerationListener.onAccelerationChanged(new AccelerationData(pEvent.values, pEvent.accuracy));
+                pAccelerationListener.onAccelerationChanged(new AccelerationData(pEvent.values));
             }
 
             @Override

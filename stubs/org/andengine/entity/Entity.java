@@ -47,8 +47,6 @@ public class Entity implements IEntity {
     @Override public void setPosition(final float pX, final float pY) { mX = pX; mY = pY; }
     @Override public float getWidth() { return mWidth; }
     @Override public float getHeight() { return mHeight; }
-    public void setWidth(final float pWidth) { mWidth = pWidth; }
-    public void setHeight(final float pHeight) { mHeight = pHeight; }
     public void setSize(final float pWidth, final float pHeight) { mWidth = pWidth; mHeight = pHeight; }
     @Override public float getScaleX() { return mScaleX; }
     @Override public float getScaleY() { return mScaleY; }
@@ -58,7 +56,6 @@ public class Entity implements IEntity {
     @Override public void setRotation(final float pRotation) { mRotation = pRotation; }
     @Override public float getAlpha() { return mColor.getAlpha(); }
     @Override public void setAlpha(final float pAlpha) { mColor = new Color(mColor.getRed(), mColor.getGreen(), mColor.getBlue(), pAlpha); }
-    public Color getColor() { return mColor; }
     @Override public void setColor(final Color pColor) { mColor = pColor; }
     public void setColor(final float pRed, final float pGreen, final float pBlue) { mColor = new Color(pRed, pGreen, pBlue, mColor.getAlpha()); }
     @Override public boolean isVisible() { return mVisible; }
@@ -80,14 +77,12 @@ public class Entity implements IEntity {
         }
         mChildren.add(pEntity);
         pEntity.setParent(this);
-        if (pEntity instanceof Entity) ((Entity) pEntity).onAttached();
     }
 
     @Override
     public boolean detachChild(final IEntity pEntity) {
         if (!mChildren.remove(pEntity)) return false;
         pEntity.setParent(null);
-        if (pEntity instanceof Entity) ((Entity) pEntity).onDetached();
         return true;
     }
 
@@ -96,12 +91,6 @@ public class Entity implements IEntity {
         return mParent != null && mParent.detachChild(this);
     }
 
-    public void detachChildren() {
-        for (final IEntity child : new ArrayList<IEntity>(mChildren)) detachChild(child);
-    }
-
-    public void onAttached() { }
-    public void onDetached() { }
 
     /** Orders the children by z index; children with the same index keep their order. */
     @Override

@@ -14,16 +14,13 @@ public class Music {
         mAssetPath = pAssetPath;
     }
 
-    public String getAssetPath() { return mAssetPath; }
 
     public synchronized MediaPlayer getMediaPlayer() {
         if (mMediaPlayer == null) mMediaPlayer = new MediaPlayer();
         return mMediaPlayer;
     }
 
-    public boolean isLooping() { return mLooping; }
     public boolean isPlaying() { return mPlaying; }
-    public boolean isReleased() { return mReleased; }
 
     public void setLooping(final boolean pLooping) { mLooping = pLooping; }
     public void play() { mPlaying = true; }

@@ -10,9 +10,7 @@ public class Sound {
         mAssetPath = pAssetPath;
     }
 
-    public String getAssetPath() { return mAssetPath; }
     public boolean isLoaded() { return mLoaded; }
-    public int getPlayCount() { return mPlayCount; }
 
     public void play() { mPlayCount++; }
     public void stop() { }

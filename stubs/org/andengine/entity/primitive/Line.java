@@ -13,9 +13,6 @@ public class Line extends Shape {
         setPosition(pX1, pY1, pX2, pY2);
     }
 
-    public float getX2() { return mX2; }
-    public float getY2() { return mY2; }
-    public float getLineWidth() { return mLineWidth; }
     public void setLineWidth(final float pLineWidth) { mLineWidth = pLineWidth; }
 
     public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {

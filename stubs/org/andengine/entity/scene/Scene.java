@@ -1,18 +1,16 @@
-/* Stand-in for AndEngine's Scene: the root of an entity tree, with its touch areas, touch listener,
- * background and a child scene over it. */
+/* Stand-in for AndEngine's Scene: the root of an entity tree, with its touch areas, touch listener
+ * and a child scene over it. */
 package org.andengine.entity.scene;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
     private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
-    private Background mBackground;
     private boolean mBackgroundEnabled = true;
     private boolean mTouchAreaBindingOnActionDownEnabled, mTouchAreaBindingOnActionMoveEnabled, mOnSceneTouchListenerBindingOnActionDownEnabled;
     private ITouchArea mBoundTouchArea;
@@ -20,23 +18,15 @@ public class Scene extends Entity {
     protected Scene mChildScene;
     private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 
-    public void setBackground(final Background pBackground) { mBackground = pBackground; }
-    public Background getBackground() { return mBackground; }
-    public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
     public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
     public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-    public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
     public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) { mTouchAreaBindingOnActionDownEnabled = pEnabled; }
     public void setTouchAreaBindingOnActionMoveEnabled(final boolean pEnabled) { mTouchAreaBindingOnActionMoveEnabled = pEnabled; }
     public void setOnSceneTouchListenerBindingOnActionDownEnabled(final boolean pEnabled) { mOnSceneTouchListenerBindingOnActionDownEnabled = pEnabled; }
 
     public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
-    public boolean unregisterTouchArea(final ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-    public void clearTouchAreas() { mTouchAreas.clear(); }
-    public List<ITouchArea> getTouchAreas() { return mTouchAreas; }
 
     public Scene getChildScene() { return mChildScene; }
-    public boolean hasChildScene() { return mChildScene != null; }
 
     public void setChildScene(final Scene pChildScene) {
         setChildScene(pChildScene, false, false, false);

@@ -19,7 +19,6 @@ public class AnimatedSprite extends TiledSprite {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public boolean isAnimationRunning() { return mAnimationRunning; }
 
     /** Every tile in turn, each for the same time, forever. */
     public void animate(final long pFrameDurationEach) {

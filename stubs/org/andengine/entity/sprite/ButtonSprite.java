@@ -19,7 +19,6 @@ public class ButtonSprite extends TiledSprite {
         this(pX, pY, new TiledTextureRegion(pTextureRegion.getTexture(), pTextureRegion.getTextureX(), pTextureRegion.getTextureY(), pTextureRegion.getWidth(), pTextureRegion.getHeight(), 1, 1), pVertexBufferObjectManager);
     }
 
-    public boolean isEnabled() { return mEnabled; }
 
     public void setEnabled(final boolean pEnabled) {
         mEnabled = pEnabled;

@@ -20,7 +20,6 @@ public class Font {
     }
 
     public ITexture getTexture() { return mTexture; }
-    public Typeface getTypeface() { return mTypeface; }
     public float getSize() { return mSize; }
 
     public void load() {

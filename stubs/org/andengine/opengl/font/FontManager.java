@@ -9,5 +9,4 @@ public class FontManager {
 
     public synchronized void loadFont(final Font pFont) { mFontsLoaded.add(pFont); }
     public synchronized void unloadFont(final Font pFont) { mFontsLoaded.remove(pFont); }
-    public synchronized boolean isFontLoaded(final Font pFont) { return mFontsLoaded.contains(pFont); }
 }

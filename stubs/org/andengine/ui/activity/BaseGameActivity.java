@@ -58,7 +58,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         return new Engine(pEngineOptions);
     }
 
-    public Engine getEngine() { return mEngine; }
 
     protected void onSetContentView() {
         mRenderSurfaceView = new RenderSurfaceView(this);

@@ -11,7 +11,6 @@ public class AdRequest {
         mTestDevices = pTestDevices;
     }
 
-    public boolean isTestDevice(final String pDeviceId) { return mTestDevices.contains(pDeviceId); }
 
     public static class Builder {
         private final List<String> mTestDevices = new ArrayList<String>();

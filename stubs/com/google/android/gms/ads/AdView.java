@@ -12,9 +12,7 @@ public class AdView extends View {
         super(pContext);
     }
 
-    public AdSize getAdSize() { return mAdSize; }
     public void setAdSize(final AdSize pAdSize) { mAdSize = pAdSize; }
-    public String getAdUnitId() { return mAdUnitId; }
     public void setAdUnitId(final String pAdUnitId) { mAdUnitId = pAdUnitId; }
 
     /** No ad server answers, so the banner stays empty. */

@@ -11,9 +11,7 @@ public class InterstitialAd {
     public InterstitialAd(final Context pContext) {
     }
 
-    public String getAdUnitId() { return mAdUnitId; }
     public void setAdUnitId(final String pAdUnitId) { mAdUnitId = pAdUnitId; }
-    public AdListener getAdListener() { return mAdListener; }
     public void setAdListener(final AdListener pAdListener) { mAdListener = pAdListener; }
     public void loadAd(final AdRequest pAdRequest) { }
     public boolean isLoaded() { return false; }

@@ -21,7 +21,6 @@ public class TimerHandler implements IUpdateHandler {
         mTimerCallback = pTimerCallback;
     }
 
-    public float getTimerSeconds() { return mTimerSeconds; }
     public void setTimerSeconds(final float pTimerSeconds) { mTimerSeconds = pTimerSeconds; }
 
     @Override

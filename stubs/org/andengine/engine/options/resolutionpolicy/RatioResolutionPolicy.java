@@ -1,12 +1,8 @@
-/* Stand-in for AndEngine's RatioResolutionPolicy: keeps the camera's width to height ratio. */
+/* Stand-in for AndEngine's RatioResolutionPolicy: nothing is drawn, so the render view is not sized by it. */
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
-    private final float mRatio;
-
     public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-        mRatio = pWidthRatio / pHeightRatio;
     }
 
-    public float getRatio() { return mRatio; }
 }

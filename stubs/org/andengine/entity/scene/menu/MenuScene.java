@@ -35,8 +35,6 @@ public class MenuScene extends CameraScene {
         registerTouchArea(pMenuItem);
     }
 
-    public int getMenuItemCount() { return mMenuItems.size(); }
-    public IMenuItem getMenuItem(final int pIndex) { return mMenuItems.get(pIndex); }
 
     /** Lays the items out top to bottom in a column centred on the camera. */
     public void buildAnimations() {

@@ -24,8 +24,6 @@ public class PhysicsConnector implements IUpdateHandler, PhysicsConstants {
         mPixelToMeterRatio = pPixelToMeterRatio;
     }
 
-    public IEntity getEntity() { return mEntity; }
-    public Body getBody() { return mBody; }
 
     @Override
     public void onUpdate(final float pSecondsElapsed) {

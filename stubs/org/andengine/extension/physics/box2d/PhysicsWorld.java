@@ -31,7 +31,6 @@ public class PhysicsWorld implements IUpdateHandler {
     public Body createBody(final BodyDef pBodyDef) { return mWorld.createBody(pBodyDef); }
     public void destroyBody(final Body pBody) { mWorld.destroyBody(pBody); }
     public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) { mPhysicsConnectors.add(pPhysicsConnector); }
-    public boolean unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) { return mPhysicsConnectors.remove(pPhysicsConnector); }
 
     @Override
     public void onUpdate(final float pSecondsElapsed) {

@@ -12,7 +12,6 @@ public abstract class GenericPool<T> {
 
     protected void onHandleRecycleItem(final T pItem) { }
 
-    public synchronized int getAvailableItemCount() { return mAvailableItems.size(); }
 
     public synchronized T obtainPoolItem() {
         final T item = mAvailableItems.isEmpty() ? onAllocatePoolItem() : mAvailableItems.pop();

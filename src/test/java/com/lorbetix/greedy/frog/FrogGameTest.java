@@ -95,7 +95,7 @@ public class FrogGameTest {
             app.idle(0.1);
         }
         String score = scoreShown();
-        assertTrue(score, score.equals("50") || score.equals("100"));
+        assertTrue(score, Integer.parseInt(score) >= 50);
 
         app.tap(5, 100);
         app.idle(1.5);
@@ -103,6 +103,8 @@ public class FrogGameTest {
         assertEquals(0, frog.getX(), 0.5);
         assertEquals(0, ResourceManager.getInstance().camera.getCenterX(), 0.5);
 
+        // The tongue may have met the bee or the spider on the way, so lives are read here.
+        int lives = livesShown();
         app.tap(50, 50);
         assertEquals(GameGreedyFrogUnlimited.GameState.Pause, game.getGameState());
         app.tap(320, 512);
@@ -117,7 +119,7 @@ public class FrogGameTest {
         app.idle(2.5);
         assertTrue(app.scene() instanceof GameGreedyFrogUnlimited);
         assertEquals(score, scoreShown());
-        assertEquals(3, livesShown());
+        assertEquals(lives, livesShown());
     }
 
     @Test

@@ -130,6 +130,8 @@ public class TurtleGameTest {
         assertEquals(" : 1", hud(" : "));
         // Each caught star adds its points once its popup has shown: 100 a yellow, 250 a red.
         app.tap(50, 50);
+        // A shark or an egg may have hit the turtle on the way, so lives are read here.
+        int lives = livesShown();
         app.idle(3);
         List<String> counters = TestApp.texts(ResourceManager.getInstance().camera.getHUD()).subList(1, 3);
         int yellow = Integer.parseInt(counters.get(0).substring(3)), red = Integer.parseInt(counters.get(1).substring(3));
@@ -149,7 +151,7 @@ public class TurtleGameTest {
         assertTrue(app.scene() instanceof GameTurtleUnlimited);
         assertEquals(score, hud("Score"));
         assertEquals(counters, TestApp.texts(ResourceManager.getInstance().camera.getHUD()).subList(1, 3));
-        assertEquals(3, livesShown());
+        assertEquals(lives, livesShown());
     }
 
     @Test
