@@ -9,7 +9,7 @@ public class CardinalSplineMoveModifier extends EntityModifier {
     private final CardinalSplineMoveModifierConfig mConfig;
 
     public CardinalSplineMoveModifier(final float pDuration, final CardinalSplineMoveModifierConfig pConfig, final IEaseFunction pEaseFunction) {
-        super(pDuration, null, pEaseFunction);
+        super(pDuration, pEaseFunction);
         mConfig = pConfig;
     }
 

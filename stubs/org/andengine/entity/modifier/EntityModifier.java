@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.EaseLinear;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 public abstract class EntityModifier implements IEntityModifier {
@@ -16,10 +15,9 @@ public abstract class EntityModifier implements IEntityModifier {
     private float mSecondsElapsed;
     private boolean mStarted, mFinished;
 
-    protected EntityModifier(final float pDuration, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
+    protected EntityModifier(final float pDuration, final IEaseFunction pEaseFunction) {
         mDuration = pDuration;
-        mEaseFunction = pEaseFunction == null ? EaseLinear.getInstance() : pEaseFunction;
-        if (pListener != null) mModifierListeners.add(pListener);
+        mEaseFunction = pEaseFunction;
     }
 
     /** Sets the entity to the state at this progress, 0 at the start and 1 at the end. */

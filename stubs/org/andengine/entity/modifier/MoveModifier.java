@@ -2,12 +2,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
 
 public class MoveModifier extends EntityModifier {
     private final float mFromX, mFromY, mToX, mToY;
 
     public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY) {
-        super(pDuration, null, null);
+        super(pDuration, EaseLinear.getInstance());
         mFromX = pFromX;
         mFromY = pFromY;
         mToX = pToX;

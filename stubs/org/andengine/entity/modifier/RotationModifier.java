@@ -2,12 +2,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
 
 public class RotationModifier extends EntityModifier {
     private final float mFromRotation, mToRotation;
 
     public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
-        super(pDuration, null, null);
+        super(pDuration, EaseLinear.getInstance());
         mFromRotation = pFromRotation;
         mToRotation = pToRotation;
     }

@@ -2,12 +2,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
 
 public class ScaleModifier extends EntityModifier {
     private final float mFromScale, mToScale;
 
     public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-        super(pDuration, null, null);
+        super(pDuration, EaseLinear.getInstance());
         mFromScale = pFromScale;
         mToScale = pToScale;
     }

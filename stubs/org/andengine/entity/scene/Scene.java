@@ -11,14 +11,14 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
     private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
-    private boolean mBackgroundEnabled = true;
     private boolean mTouchAreaBindingOnActionDownEnabled, mTouchAreaBindingOnActionMoveEnabled, mOnSceneTouchListenerBindingOnActionDownEnabled;
     private ITouchArea mBoundTouchArea;
     private boolean mOnSceneTouchListenerBound;
     protected Scene mChildScene;
     private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 
-    public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+    /** Nothing is drawn, so there is no background to switch. */
+    public void setBackgroundEnabled(final boolean pEnabled) { }
     public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
     public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) { mTouchAreaBindingOnActionDownEnabled = pEnabled; }
     public void setTouchAreaBindingOnActionMoveEnabled(final boolean pEnabled) { mTouchAreaBindingOnActionMoveEnabled = pEnabled; }

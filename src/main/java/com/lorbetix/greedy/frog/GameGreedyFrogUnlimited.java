@@ -65,7 +65,6 @@ public class GameGreedyFrogUnlimited extends ManagedGameScene
         GameOver
     }
 
-    private final GameGreedyFrogUnlimited mMainScene = this;
     private final VertexBufferObjectManager vbom = ResourceManager.getInstance().engine.getVertexBufferObjectManager();
     private GameState gameState = GameState.Play;
     private Frog frog;
@@ -335,7 +334,6 @@ public class GameGreedyFrogUnlimited extends ManagedGameScene
         if (frog.tongueState == Frog.TongueState.Invisible) {
             frog.getTongue().fire(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
             sight.setPosition(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-            sight.setVisible(true);
         }
         return true;
     }
