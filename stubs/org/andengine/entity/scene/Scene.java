@@ -25,6 +25,7 @@ public class Scene extends Entity {
     public void setOnSceneTouchListenerBindingOnActionDownEnabled(final boolean pEnabled) { mOnSceneTouchListenerBindingOnActionDownEnabled = pEnabled; }
 
     public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+    public void clearTouchAreas() { mTouchAreas.clear(); }
 
     public Scene getChildScene() { return mChildScene; }
 

@@ -220,6 +220,7 @@ public class Butterfly extends Food {
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
+						unregisterUpdateHandler(pTimerHandler);
 						Butterfly.this.move(Butterfly.this.velocityX,
 								Butterfly.this.velocityY);
 
@@ -250,6 +251,7 @@ public class Butterfly extends Food {
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
+						unregisterUpdateHandler(pTimerHandler);
 						Butterfly.this.move(Butterfly.this.velocityX,
 								Butterfly.this.velocityY);
 

@@ -149,7 +149,7 @@ public class Frog extends AnimatedSprite {
       } else if (state == FrogState.Eat){
          this.animate(ANIMATION_DURATION, FRAME_ANIMATION_EAT, LOOP_UNLIMITED);
       } else if (state == FrogState.Jump_Left){
-         this.animate(ANIMATION_DURATION_JUMP, FRAME_ANIMATION_JUMP_LEFT, LOOP_UNLIMITED);
+         this.animate(ANIMATION_DURATION_JUMP, FRAME_ANIMATION_JUMP_LEFT, LOOP_JUMP_ANIMATION);
 		} else if (state == FrogState.Jump_Right){
          this.animate(ANIMATION_DURATION_JUMP, FRAME_ANIMATION_JUMP_RIGHT, LOOP_JUMP_ANIMATION);
       }

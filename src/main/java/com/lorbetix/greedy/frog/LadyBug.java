@@ -189,6 +189,7 @@ public class LadyBug extends Food {
 		final float pTimerSeconds = offsetTimer * rn.nextFloat();
 		this.registerUpdateHandler(new TimerHandler(pTimerSeconds, new ITimerCallback() {                              
 	        public void onTimePassed(final TimerHandler pTimerHandler) {
+	        	unregisterUpdateHandler(pTimerHandler);
 	        	move(velocityX, velocityY);
 				calculateFoodState(velocityX, velocityY);
 	        }
@@ -213,6 +214,7 @@ public class LadyBug extends Food {
 		final float pTimerSeconds = offsetTimer * rn.nextFloat();
 		this.registerUpdateHandler(new TimerHandler(pTimerSeconds, new ITimerCallback() {                              
 	        public void onTimePassed(final TimerHandler pTimerHandler) {
+	        	unregisterUpdateHandler(pTimerHandler);
 	        	move(velocityX, velocityY);
 				calculateFoodState(velocityX, velocityY);
 	        }

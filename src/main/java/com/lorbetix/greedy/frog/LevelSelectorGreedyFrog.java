@@ -114,7 +114,7 @@ public class LevelSelectorGreedyFrog extends Entity implements MenuScene.IOnMenu
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 							final float pTouchAreaLocalX,
 							final float pTouchAreaLocalY) {
-						if (pSceneTouchEvent.isActionDown()) {
+						if (!mHidden && pSceneTouchEvent.isActionDown()) {
 							if(UserData.getInstance().mSoundEnabled) ResourceManager.clickSound.play();
 							// With a saved game, the menu opens as a child scene over this one.
 							// Without one, a fresh unlimited game starts directly.

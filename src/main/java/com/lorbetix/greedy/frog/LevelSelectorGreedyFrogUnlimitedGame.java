@@ -76,9 +76,9 @@ public class LevelSelectorGreedyFrogUnlimitedGame extends Entity implements
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				boolean isTouched = false;
 
-				// Only action-down is handled; other touch events return false and are not
-				// consumed.
-				if (pSceneTouchEvent.isActionDown()) {
+				// Only action-down is handled, and only while shown; other touch events return
+				// false and are not consumed.
+				if (!mHidden && pSceneTouchEvent.isActionDown()) {
 					isTouched = true;
 					if (UserData.getInstance().mSoundEnabled) {
 						ResourceManager.clickSound.play();
@@ -253,7 +253,7 @@ public class LevelSelectorGreedyFrogUnlimitedGame extends Entity implements
 	}
 
 	/**
-	 * Keeps the entity attached; it is only made invisible.
+	 * Keeps the entity attached; it is made invisible and its button ignores touches.
 	 */
 	public void hide() {
 		mHidden = true;

@@ -219,11 +219,12 @@ public class NewGameSelectorFrog extends ManagedScene {
 	}
 
 	/**
-	 * Detaches and nulls everything onShowScene attached; onLoadScene has to run again before the
-	 * next show.
+	 * Detaches and nulls everything onShowScene attached and drops the touch areas onLoadScene
+	 * registered; onLoadScene has to run again before the next show.
 	 */
 	@Override
 	public void onHideScene() {
+		clearTouchAreas();
 		background.detachSelf();
 		background = null;
 		helpLayerButton.detachSelf();
@@ -235,7 +236,7 @@ public class NewGameSelectorFrog extends ManagedScene {
 	@Override
 	public void onUnloadScene() {
 		if (isLoaded){
-			onUnloadScene();
+			onUnloadManagedScene();
 		}
 	}
 

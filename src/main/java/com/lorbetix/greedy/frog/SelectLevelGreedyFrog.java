@@ -200,11 +200,12 @@ public class SelectLevelGreedyFrog extends ManagedScene {
 	}
 
 	/**
-	 * Detaches and nulls everything onShowScene attached; onLoadScene has to run again before the
-	 * next show.
+	 * Detaches and nulls everything onShowScene attached and drops the touch areas onLoadScene
+	 * registered; onLoadScene has to run again before the next show.
 	 */
 	@Override
 	public void onHideScene() {
+		clearTouchAreas();
 		background.detachSelf();
 		background = null;
 		helpLayerButton.detachSelf();
@@ -216,7 +217,7 @@ public class SelectLevelGreedyFrog extends ManagedScene {
 	@Override
 	public void onUnloadScene() {
 		if (isLoaded){
-			onUnloadScene();
+			onUnloadManagedScene();
 		}
 		
 	}

@@ -115,12 +115,15 @@ public class Spider extends AnimatedSprite
 			spiderState = state;
 			
 			calculatePositions();
+			// Waits at the drop point until the timer starts the descent.
+			mPhysicsHandler.setVelocityY(0);
 			
 			// The descent starts after a delay of 0 to just under 40 seconds.
 			float pTimerSeconds = 40 * rn.nextFloat();
 			registerUpdateHandler(new TimerHandler(pTimerSeconds, new ITimerCallback() {			
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {					
+					unregisterUpdateHandler(pTimerHandler);
 					// A negative Y velocity moves the spider down, at a speed of 100 to 150.
 					mPhysicsHandler.setVelocityY(-100 - 50 * rn.nextFloat());
 					animate(DURATION_ANIMATION, FRAME_ANIMATION_MOVE_DOWN, LOOP_ANIMATION_UNLIMITED);

@@ -226,6 +226,7 @@ public class WormBlue extends Food {
 		registerUpdateHandler(new TimerHandler(pTimerSeconds, new ITimerCallback() {			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
 				
 				move(velocityX, velocityY);
 				calculateFoodState(velocityX, velocityY);
@@ -256,6 +257,7 @@ public class WormBlue extends Food {
 		registerUpdateHandler(new TimerHandler(pTimerSeconds, new ITimerCallback() {			
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
 				
 				move(velocityX, velocityY);
 				calculateFoodState(velocityX, velocityY);

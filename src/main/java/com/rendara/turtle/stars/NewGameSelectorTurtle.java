@@ -215,6 +215,6 @@ public class NewGameSelectorTurtle extends ManagedScene
 
 	public void onUnloadScene()
 	{
-		if (isLoaded) onUnloadScene();
+		if (isLoaded) onUnloadManagedScene();
 	}
 }

@@ -220,6 +220,6 @@ public class SelectLevelTurtle extends ManagedScene
 
 	public void onUnloadScene()
 	{
-		if (isLoaded) onUnloadScene();
+		if (isLoaded) onUnloadManagedScene();
 	}
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lorbetix.greedy.frog.GameGreedyFrogUnlimited;
+import com.lorbetix.greedy.frog.LevelSelectorGreedyFrog;
+import com.lorbetix.greedy.frog.LevelSelectorGreedyFrogUnlimitedGame;
 import com.lorbetix.greedy.frog.NewGameSelectorFrog;
 import com.lorbetix.greedy.frog.SelectLevelGreedyFrog;
 import com.rendara.turtle.stars.GameTurtleUnlimited;
@@ -17,6 +19,7 @@ import com.rendara.turtle.stars.NewGameSelectorTurtle;
 import com.rendara.turtle.stars.SelectLevelTurtle;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
@@ -221,6 +224,41 @@ public class AppTest {
         app.tap(420, 132);
         app.idle(2.5);
         assertTrue(app.scene() instanceof GameGreedyFrogUnlimited);
+    }
+
+    @Test
+    public void frogSelectorsShownAgainTakeATapOnceAndHiddenButtonsNone() throws Exception {
+        TestApp app = mainMenu();
+        for (ManagedScene selector : new ManagedScene[]{NewGameSelectorFrog.getInstance(), SelectLevelGreedyFrog.getInstance()}) {
+            SceneManager.getInstance().showScene(selector);
+            app.idle(0.5);
+            SceneManager.getInstance().showMainMenu();
+            app.idle(0.5);
+            SceneManager.getInstance().showScene(selector);
+            app.idle(0.5);
+            int clicks = TestApp.clicks();
+            app.tap(50, 50);
+            assertEquals(clicks + 1, TestApp.clicks());
+            app.back();
+            app.idle(0.5);
+            selector.onUnloadScene();
+            assertFalse(selector.isLoaded);
+        }
+
+        UserData.getInstance().setSavedGameFrog(true);
+        Scene scene = new Scene();
+        LevelSelectorGreedyFrog levelSelector = new LevelSelectorGreedyFrog(9, 640, 1024, scene, ResourceManager.getInstance().engine);
+        levelSelector.createTiles(ResourceManager.getInstance().tile_frogITextureRegion);
+        levelSelector.show();
+        levelSelector.hide();
+        LevelSelectorGreedyFrogUnlimitedGame unlimited = new LevelSelectorGreedyFrogUnlimitedGame(640, 1024, scene);
+        unlimited.create();
+        unlimited.show();
+        unlimited.hide();
+        ResourceManager.getInstance().engine.setScene(scene);
+        app.tap(420, 132);
+        app.tap(320, 768);
+        assertNull(scene.getChildScene());
     }
 
     /** The 3 x 3 tiles show their ratings in order, and a lock from the level after the last unlocked. */

@@ -12,6 +12,7 @@ import com.lorbetix.greedy.frog.SelectLevelGreedyFrog;
 import com.rendara.turtle.stars.NewGameSelectorTurtle;
 import com.rendara.turtle.stars.SelectLevelTurtle;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
@@ -92,6 +93,13 @@ public class TestApp {
             if (entity instanceof Text) texts.add(((Text) entity).getText().toString());
         }
         return texts;
+    }
+
+    /** How often the click sound has played. */
+    public static int clicks() throws Exception {
+        Field count = Sound.class.getDeclaredField("mPlayCount");
+        count.setAccessible(true);
+        return count.getInt(ResourceManager.clickSound);
     }
 
     public void back() {
