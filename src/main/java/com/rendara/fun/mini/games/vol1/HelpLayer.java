@@ -85,6 +85,8 @@ public abstract class HelpLayer extends ManagedLayer {
 
     @Override
     public void onHideLayer() {
+        this.unregisterUpdateHandler(SlideIn);
+        this.unregisterUpdateHandler(SlideOut);
         this.registerUpdateHandler(SlideOut);
     }
 

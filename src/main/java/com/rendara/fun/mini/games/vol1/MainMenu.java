@@ -389,6 +389,8 @@ public class MainMenu extends ManagedMenuScene {
         // Children draw in attach order. The background goes first so everything attached later
         // draws over it.
         attachChild(background);
+        attachChild(frog);
+        attachChild(turtle);
 
         // Drops are given this scene rather than attached here, and are created after the
         // background and before the buttons. Their coordinates are fixed values, not derived from

@@ -27,7 +27,7 @@ public class MyApplication extends Application {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker tracker = trackerId == TrackerName.APP_TRACKER ?
                     analytics.newTracker(PROPERTY_ID) : (trackerId == TrackerName.GLOBAL_TRACKER ?
-                    analytics.newTracker(R.anim.abc_fade_out) : analytics.newTracker(R.anim.abc_fade_in));
+                    analytics.newTracker(R.xml.global_tracker) : analytics.newTracker(R.xml.ecommerce_tracker));
             mTrackers.put(trackerId, tracker);
         }
         return mTrackers.get(trackerId);

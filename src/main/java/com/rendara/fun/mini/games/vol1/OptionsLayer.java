@@ -301,6 +301,8 @@ public class OptionsLayer extends ManagedLayer {
 
 	@Override
 	public void onHideLayer() {
+		unregisterUpdateHandler(SlideIn);
+		unregisterUpdateHandler(SlideOut);
 		registerUpdateHandler(SlideOut);
 	}
 
@@ -309,8 +311,8 @@ public class OptionsLayer extends ManagedLayer {
 	}
 
 	/**
-	 * Launches the activity on the UI thread. It reports true once the launch has been posted
-	 * there.
+	 * Launches the activity from the calling thread, so a missing handler is caught here. It
+	 * reports true once the activity has started.
 	 */
 	private boolean MyStartActivity(final Intent aIntent) {
 	    boolean handled = false;
@@ -321,7 +323,7 @@ public class OptionsLayer extends ManagedLayer {
 				    ResourceManager.getInstance().activity.startActivity(aIntent);
 				}
 	    	};
-    		ResourceManager.getInstance().activity.runOnUiThread(actStart);
+    		actStart.run();
 	    	handled = true;
 	    } catch (ActivityNotFoundException e) {
 	        // Raised when no Activity can handle the Intent

@@ -190,7 +190,7 @@ public class ResourceManager {
     }
 
     /**
-     * Music is the one step here that runs on every call, whatever is already loaded.
+     * Each step loads only what is not loaded yet.
      */
     private void loadSharedResources() {
         this.loadSharedTextures();
@@ -1552,11 +1552,9 @@ public class ResourceManager {
      */
     private synchronized void loadMusic() {
         try {
-            // Unlike every other loader this one has no null guard. Each pass through
-            // loadSharedResources builds a new Music from mfx/main_menu_music.ogg and reassigns
-            // the static field, so code that plays music should read the field again after any
-            // load entry point instead of keeping an older reference.
-            music = MusicFactory.createMusicFromAsset(getInstance().engine.getMusicManager(), getInstance().context, "mfx/main_menu_music.ogg");
+            // Like every other loader, it builds the Music from mfx/main_menu_music.ogg only
+            // while the field is null, so every load entry point keeps the one player.
+            if (music == null) music = MusicFactory.createMusicFromAsset(getInstance().engine.getMusicManager(), getInstance().context, "mfx/main_menu_music.ogg");
         } catch (IllegalStateException e) {
             e.printStackTrace();
 

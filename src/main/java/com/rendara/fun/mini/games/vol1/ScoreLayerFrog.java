@@ -413,6 +413,8 @@ public class ScoreLayerFrog  extends ManagedLayer  {
 	
 	@Override
 	public void onHideLayer() {
+		this.unregisterUpdateHandler(SlideIn);
+		this.unregisterUpdateHandler(SlideOut);
 		this.registerUpdateHandler(SlideOut);
 	}
 	

@@ -429,6 +429,8 @@ public class ScoreLayerTurtle extends ManagedLayer {
 
     @Override
     public void onHideLayer() {
+        this.unregisterUpdateHandler(SlideIn);
+        this.unregisterUpdateHandler(SlideOut);
         this.registerUpdateHandler(SlideOut);
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.lorbetix.greedy.frog.GameGreedyFrogUnlimited;
 import com.lorbetix.greedy.frog.LevelSelectorGreedyFrog;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +87,19 @@ public class AppTest {
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.rendara.fun.mini.games.vol1", store.getDataString());
+        // Without the store app: a toast when nothing opens the page, else the web page.
+        shadowOf(app.activity.getApplication()).checkActivities(true);
+        app.tap(320, 324);
+        assertEquals(app.activity.getString(R.string.fail), ShadowToast.getTextOfLatestToast());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("https");
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        app.tap(320, 324);
+        assertEquals("https://play.google.com/store/apps/details?id=com.rendara.fun.mini.games.vol1",
+                shadowOf(app.activity).getNextStartedActivity().getDataString());
 
         // Back slides the layer out; shown again, it slides in and takes touches as before.
         app.tap(320, 79);

@@ -3,10 +3,12 @@ package com.rendara.fun.mini.games.vol1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
@@ -53,7 +55,9 @@ public class ResourceManagerTest {
         ResourceManager.loadMenuResources();
         assertEquals(170, rm.on_offButtonITiledTextureRegion.getWidth(), 0);
         assertEquals(80, rm.on_offButtonITiledTextureRegion.getHeight(), 0);
+        Music music = ResourceManager.music;
         ResourceManager.loadGameResourcesGreedyFrog();
+        assertSame("one music player however often it loads", music, ResourceManager.music);
         assertEquals(204, rm.frogITiledTextureRegion.getWidth(), 0);
         assertEquals(236, rm.frogITiledTextureRegion.getHeight(), 0);
         ResourceManager.loadGameResourcesTurtlesStars();
