@@ -169,7 +169,7 @@ public class Bee extends AnimatedSprite {
 		super.onManagedUpdate(pSecondsElapsed);
 
 		// This applies on every frame the tongue overlaps while in those states.
-		if (collidesWith(frog.getTongue())
+		if (collidesWith((IEntity) frog.getTongue())
 				&& (frog.tongueState == Frog.TongueState.Normal || frog.tongueState == Frog.TongueState.CollidiesFood)) {
 			frog.getTongue().reversAfterCollidiesEnemy();
 			if (UserData.getInstance().mSoundEnabled) {

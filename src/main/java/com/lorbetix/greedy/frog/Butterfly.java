@@ -158,7 +158,7 @@ public class Butterfly extends Food {
 			}
 		}
 		// Everything in this block runs only while the tongue overlaps the butterfly.
-		if (collidesWith(frog.getTongue())) {
+		if (collidesWith((IEntity) frog.getTongue())) {
 			if (frog.tongueState == Frog.TongueState.Normal
 					|| frog.tongueState == Frog.TongueState.CollidiesFood) {
 				// Marking it Eaten first means the catch is counted once, and later frames only

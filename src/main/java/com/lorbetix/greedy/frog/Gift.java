@@ -312,7 +312,7 @@ public class Gift extends AnimatedSprite {
     protected void onManagedUpdate(float pSecondsElapsed) {
         // Runs the animation and timers first, so the checks below see this frame's state.
         super.onManagedUpdate(pSecondsElapsed);
-        if (this.collidesWith(frog.getTongue())) {
+        if (this.collidesWith((IEntity) frog.getTongue())) {
             // A hit on an unbroken gift breaks it and sends the tongue back. The new Destroy state
             // makes the checks below skip it this frame.
             if (state == GiftState.Visible || state == GiftState.Alfa) {

@@ -139,7 +139,7 @@ public class LadyBug extends Food {
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		
-		if (this.collidesWith(frog.getTongue())) {
+		if (this.collidesWith((IEntity) frog.getTongue())) {
 			if(frog.tongueState == Frog.TongueState.Normal || frog.tongueState == Frog.TongueState.CollidiesFood) {
 				// The first contact scores, plays the sound and reverses the tongue. Later frames
 				// only keep the bug glued to the tongue tip.

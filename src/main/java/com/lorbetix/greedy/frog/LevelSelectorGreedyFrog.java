@@ -244,7 +244,7 @@ public class LevelSelectorGreedyFrog extends Entity implements MenuScene.IOnMenu
 	public void show() {
 		mHidden = false;
 		// Attaches only on the first show. Later calls just toggle visibility, and mHidden lets
-		// the tiles ignore touches while hidden.
+		// the tiles and the button ignore touches while hidden.
 		if(!hasParent()) {
 			mScene.attachChild(this);
 		}

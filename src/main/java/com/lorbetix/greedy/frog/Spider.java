@@ -163,7 +163,7 @@ public class Spider extends AnimatedSprite
 		line.setPosition(positionX, positionY, getX(), getY());
 		
 		// If it collides with frog's tongue
-		if(this.collidesWith(frog.getTongue()) && 
+		if(this.collidesWith((IEntity) frog.getTongue()) && 
 				(frog.tongueState == Frog.TongueState.Normal || frog.tongueState == Frog.TongueState.CollidiesFood)){
 			
 			frog.getTongue().reversAfterCollidiesEnemy();

@@ -150,7 +150,7 @@ public class WormBlue extends Food {
 		super.onManagedUpdate(pSecondsElapsed);
 		
 		// If it is collides with frog's tongue
-		if(this.collidesWith(frog.getTongue())){
+		if(this.collidesWith((IEntity) frog.getTongue())){
 			if(frog.tongueState == Frog.TongueState.Normal || frog.tongueState == Frog.TongueState.CollidiesFood){	
 				if(foodState != FoodState.Eaten){
 				

@@ -183,6 +183,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 						boolean random = rn.nextBoolean();
 						if (random) {
 							scene.attachChild(eggPool.obtainPoolItem(bird.getX() - bird.getWidth() * 0.4f));
+							scene.sortChildren();
 						}
 					}
 
@@ -211,6 +212,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 						boolean random = rn.nextBoolean();
 						if (random) {
 							scene.attachChild(eggPool.obtainPoolItem(bird.getX() + bird.getWidth() * 0.4f));
+							scene.sortChildren();
 						}
 					}
 
@@ -331,7 +333,8 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 			// The negative y velocity moves the egg at 150 px/s. From 696 it reaches the recycle
 			// line near y 100 in about 4 s.
 			this.mPhysicsHandler.setVelocityY(EGG_VELOCITY_Y);
-			// The egg shares the birds' zIndex, and the scene must be re-sorted for that to apply.
+			// The egg shares the birds' zIndex. The bird re-sorts the scene once it has attached the
+			// egg, for that to apply.
 			this.setZIndex(zIndexBird);
 			scene.sortChildren();
 
@@ -366,7 +369,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 			
 			// Uses exact class equality, so a subclass of GameTurtleUnlimited as the current scene
 			// never takes damage here.
-			if (collidesWith(turtle) && SceneManager.getInstance().mCurrentScene.getClass().equals(GameTurtleUnlimited.class)) {
+			if (collidesWith((IEntity) turtle) && SceneManager.getInstance().mCurrentScene.getClass().equals(GameTurtleUnlimited.class)) {
 				GameTurtleUnlimited mMainScene = (GameTurtleUnlimited)SceneManager.getInstance().mCurrentScene;
 
                 mMainScene = mMainScene.getMainScene();

@@ -1643,6 +1643,7 @@ public class
                 // adView is already null here if gameOver ran first.
                 if (adView != null) {
                     ResourceManager.getInstance().frameLayout.removeView(adView);
+                    adView.destroy();
                     adView = null;
                 }
             }

@@ -129,8 +129,9 @@ public class LevelSelectorTurtleStar extends Entity implements MenuScene.IOnMenu
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 boolean handled = true;
-                // Only the press is acted on. Other actions return false so they pass on.
-                if (pSceneTouchEvent.isActionDown()) {
+                // Only the press is acted on, and only while shown. Other actions return false so
+                // they pass on.
+                if (!mHidden && pSceneTouchEvent.isActionDown()) {
                     if (UserData.getInstance().mSoundEnabled) {
                         ResourceManager.clickSound.play();
                     }
@@ -419,7 +420,8 @@ public class LevelSelectorTurtleStar extends Entity implements MenuScene.IOnMenu
     }
 
     public void hide() {
-        // Touch areas stay registered, so the tiles check mHidden themselves.
+        // Touch areas stay registered, so the tiles and the unlimited button check mHidden
+        // themselves.
         mHidden = true;
         setVisible(false);
     }

@@ -71,8 +71,8 @@ public class LevelSelectorTurtleUnlimited extends Entity implements MenuScene.IO
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 boolean handled = true;
-                // Only the press is acted on. Other actions return false.
-                if (pSceneTouchEvent.isActionDown()) {
+                // Only the press is acted on, and only while shown. Other actions return false.
+                if (!mHidden && pSceneTouchEvent.isActionDown()) {
                     if (UserData.getInstance().mSoundEnabled) {
                         ResourceManager.clickSound.play();
                     }
@@ -233,7 +233,7 @@ public class LevelSelectorTurtleUnlimited extends Entity implements MenuScene.IO
     }
 
     public void hide() {
-        // This only hides the button. Its touch area stays registered.
+        // This only hides the button. Its touch area stays registered, so it checks mHidden.
         mHidden = true;
         setVisible(false);
     }

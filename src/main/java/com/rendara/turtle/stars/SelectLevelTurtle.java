@@ -209,7 +209,9 @@ public class SelectLevelTurtle extends ManagedScene
 
 	public void onHideScene()
 	{
-		// Every field is cleared, so showing the scene again needs onLoadScene to rebuild them.
+		// Every field and touch area is cleared, so showing the scene again needs onLoadScene to
+		// rebuild them.
+		clearTouchAreas();
 		background.detachSelf();
 		background = null;
 		helpLayerButton.detachSelf();

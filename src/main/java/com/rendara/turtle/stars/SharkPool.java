@@ -215,7 +215,7 @@ public class SharkPool extends GenericPool<AnimatedSprite>
 			}
 			// equals matches only GameTurtleUnlimited itself, not a subclass, so sharks hurt the
 			// turtle only in that scene.
-			if (this.collidesWith(turtle) && (SceneManager.getInstance().mCurrentScene.getClass().equals(GameTurtleUnlimited.class)))
+			if (this.collidesWith((IEntity) turtle) && (SceneManager.getInstance().mCurrentScene.getClass().equals(GameTurtleUnlimited.class)))
 			{
 				GameTurtleUnlimited mMainScene = ((GameTurtleUnlimited) SceneManager.getInstance().mCurrentScene).getMainScene();
 				// Only a Normal turtle dies, so overlapping frames while it is already dying cost

@@ -17,6 +17,8 @@ import com.lorbetix.greedy.frog.LevelSelectorGreedyFrogUnlimitedGame;
 import com.lorbetix.greedy.frog.NewGameSelectorFrog;
 import com.lorbetix.greedy.frog.SelectLevelGreedyFrog;
 import com.rendara.turtle.stars.GameTurtleUnlimited;
+import com.rendara.turtle.stars.LevelSelectorTurtleStar;
+import com.rendara.turtle.stars.LevelSelectorTurtleUnlimited;
 import com.rendara.turtle.stars.NewGameSelectorTurtle;
 import com.rendara.turtle.stars.SelectLevelTurtle;
 
@@ -243,9 +245,10 @@ public class AppTest {
     }
 
     @Test
-    public void frogSelectorsShownAgainTakeATapOnceAndHiddenButtonsNone() throws Exception {
+    public void selectorsShownAgainTakeATapOnceAndHiddenButtonsNone() throws Exception {
         TestApp app = mainMenu();
-        for (ManagedScene selector : new ManagedScene[]{NewGameSelectorFrog.getInstance(), SelectLevelGreedyFrog.getInstance()}) {
+        for (ManagedScene selector : new ManagedScene[]{NewGameSelectorFrog.getInstance(), SelectLevelGreedyFrog.getInstance(),
+                NewGameSelectorTurtle.getInstance(), SelectLevelTurtle.getInstance()}) {
             SceneManager.getInstance().showScene(selector);
             app.idle(0.5);
             SceneManager.getInstance().showMainMenu();
@@ -262,6 +265,7 @@ public class AppTest {
         }
 
         UserData.getInstance().setSavedGameFrog(true);
+        UserData.getInstance().setSavedGameTurtle(true);
         Scene scene = new Scene();
         LevelSelectorGreedyFrog levelSelector = new LevelSelectorGreedyFrog(9, 640, 1024, scene, ResourceManager.getInstance().engine);
         levelSelector.createTiles(ResourceManager.getInstance().tile_frogITextureRegion);
@@ -271,6 +275,14 @@ public class AppTest {
         unlimited.create();
         unlimited.show();
         unlimited.hide();
+        LevelSelectorTurtleStar levelSelectorTurtle = new LevelSelectorTurtleStar(9, 640, 1024, scene, ResourceManager.getInstance().engine);
+        levelSelectorTurtle.createTiles(ResourceManager.getInstance().tile_turtleITextureRegion);
+        levelSelectorTurtle.show();
+        levelSelectorTurtle.hide();
+        LevelSelectorTurtleUnlimited unlimitedTurtle = new LevelSelectorTurtleUnlimited(640, 1024, scene);
+        unlimitedTurtle.create();
+        unlimitedTurtle.show();
+        unlimitedTurtle.hide();
         ResourceManager.getInstance().engine.setScene(scene);
         app.tap(420, 132);
         app.tap(320, 768);
