@@ -336,7 +336,6 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 			// The egg shares the birds' zIndex. The bird re-sorts the scene once it has attached the
 			// egg, for that to apply.
 			this.setZIndex(zIndexBird);
-			scene.sortChildren();
 
             if (UserData.getInstance().mSoundEnabled) {
                 ResourceManager.egg_falling_Sound.play();

@@ -317,13 +317,7 @@ public class OptionsLayer extends ManagedLayer {
 	private boolean MyStartActivity(final Intent aIntent) {
 	    boolean handled = false;
 	    try {
-	    	Runnable actStart = new Runnable() {
-				@Override
-				public void run() {
-				    ResourceManager.getInstance().activity.startActivity(aIntent);
-				}
-	    	};
-    		actStart.run();
+	    	ResourceManager.getInstance().activity.startActivity(aIntent);
 	    	handled = true;
 	    } catch (ActivityNotFoundException e) {
 	        // Raised when no Activity can handle the Intent
