@@ -108,12 +108,12 @@ public class OptionsLayer extends ManagedLayer {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					if (UserData.getInstance().mMusicEnabled) {
-						UserData.getInstance().setMusicMuted(false);
+						UserData.getInstance().setMusicEnabled(false);
 						((MainMenu) SceneManager.getInstance().mCurrentScene).pauseMusic();
 						this.setEnabled(false);
 						eventHandled = true;
 					} else {
-						UserData.getInstance().setMusicMuted(true);
+						UserData.getInstance().setMusicEnabled(true);
 						((MainMenu) SceneManager.getInstance().mCurrentScene).playMusic();
 						this.setEnabled(true);
 						eventHandled = true;
@@ -155,11 +155,11 @@ public class OptionsLayer extends ManagedLayer {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					if (UserData.getInstance().mSoundEnabled) {
-						UserData.getInstance().setSoundMuted(false);
+						UserData.getInstance().setSoundEnabled(false);
 						this.setEnabled(false);
 						eventHandled = true;
 					} else {
-						UserData.getInstance().setSoundMuted(true);
+						UserData.getInstance().setSoundEnabled(true);
 						this.setEnabled(true);
 						eventHandled = true;
 						ResourceManager.clickSound.play();

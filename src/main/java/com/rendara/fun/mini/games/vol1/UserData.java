@@ -669,7 +669,7 @@ public class UserData {
 
     /**
      * These fields are public. Assigning them directly changes the in-memory state only and is not
-     * persisted; setSoundMuted and setMusicMuted persist the value.
+     * persisted; setSoundEnabled and setMusicEnabled persist the value.
      */
     public boolean mSoundEnabled;
     public boolean mMusicEnabled;
@@ -704,20 +704,13 @@ public class UserData {
     private int mSavedTotalRedStarsUnlimitedGameTurtle;
     private int mSavedCatchRedStarsUnlimitedGameTurtle;
 
-    /**
-     * The argument is the enabled state, not the muted state. Passing true stores sound as
-     * enabled.
-     */
-    public synchronized void setSoundMuted(final boolean pEnableSound) {
+    public synchronized void setSoundEnabled(final boolean pEnableSound) {
         mSoundEnabled = pEnableSound;
         mEditor.putBoolean(SOUND_KEY, mSoundEnabled);
         mEditor.commit();
     }
 
-    /**
-     * As with setSoundMuted, passing true stores music as enabled.
-     */
-    public synchronized void setMusicMuted(final boolean pEnableMusic) {
+    public synchronized void setMusicEnabled(final boolean pEnableMusic) {
         mMusicEnabled = pEnableMusic;
         mEditor.putBoolean(MUSIC_KEY, mMusicEnabled);
         mEditor.commit();

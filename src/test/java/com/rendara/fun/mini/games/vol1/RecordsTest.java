@@ -73,8 +73,8 @@ public class RecordsTest {
     public void settersAreReadBackOnTheNextStart() throws Exception {
         UserData data = UserData.getInstance();
         data.init(context);
-        data.setSoundMuted(false);
-        data.setMusicMuted(false);
+        data.setSoundEnabled(false);
+        data.setMusicEnabled(false);
         data.setSavedGameTurtle(true);
         data.setSavedScoreUnlimitedTurtle(1250);
         data.setSavedLivesUnlimitedTurtleGame(2);
