@@ -304,7 +304,7 @@ public class Gift extends AnimatedSprite {
         // 639. The width must stay below 1280, or nextInt gets a bound that is not positive.
         float positionX = -640.0f + this.getWidth() + rn.nextInt(1280 - (int) this.getWidth());
         // Picks one of the four rows and lifts it by half the gift height.
-        float positionY = POSITIONS_Y[rn.nextInt(4)] + this.getHeight() * 0.5f;
+        float positionY = POSITIONS_Y[rn.nextInt(POSITIONS_Y.length)] + this.getHeight() * 0.5f;
         this.setPosition(positionX, positionY);
     }
 

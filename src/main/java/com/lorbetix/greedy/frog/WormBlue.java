@@ -139,8 +139,7 @@ public class WormBlue extends Food {
 		else 
 			positions[0] = POSITIONS_X[1];
 		
-		// The bound 5 must equal the length of POSITIONS_Y.
-		positions[1] = POSITIONS_Y[rn.nextInt(5)];
+		positions[1] = POSITIONS_Y[rn.nextInt(POSITIONS_Y.length)];
 		
 		return positions;
 	}

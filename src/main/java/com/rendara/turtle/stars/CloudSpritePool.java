@@ -104,7 +104,7 @@ public class CloudSpritePool extends GenericPool<TiledSprite> {
 			// Speed is 10 to 20 px/s. Starting at x -54, a cloud takes between 1/20 and 1/10 of a
 			// second per pixel to cross the camera width.
 			float currentVelocityX = 10f + 10f * rn.nextFloat();
-			setPosition(POSITION_X, POSTITION_Y[rn.nextInt(4)]);
+			setPosition(POSITION_X, POSTITION_Y[rn.nextInt(POSTITION_Y.length)]);
 			move(currentVelocityX);
 		}
 		

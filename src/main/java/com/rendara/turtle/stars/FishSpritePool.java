@@ -101,11 +101,11 @@ public class FishSpritePool extends GenericPool<TiledSprite> {
 			float currentVelocityY = calculateVelocity();
 			
 			if (tileIndex == 0 || tileIndex == 1) {
-				fish.setPosition(POSITION_X_FISH[0], POSTITION_Y_FISH[rn.nextInt(4)]);
+				fish.setPosition(POSITION_X_FISH[0], POSTITION_Y_FISH[rn.nextInt(POSTITION_Y_FISH.length)]);
 				isLeftSide = true;
 				currentVelocityX = 10f + (10f * rn.nextFloat());
 			} else {
-				fish.setPosition(POSITION_X_FISH[1], POSTITION_Y_FISH[rn.nextInt(4)]);
+				fish.setPosition(POSITION_X_FISH[1], POSTITION_Y_FISH[rn.nextInt(POSTITION_Y_FISH.length)]);
 				isLeftSide = false;
 				currentVelocityX = - 10f - (10f * rn.nextFloat());
 			}

@@ -131,8 +131,7 @@ public class SharkPool extends GenericPool<AnimatedSprite>
 			// recycle line (y below 60) after 14 s.
 			float currentVelocityX = -40;
 			float currentVelocityY = -40;
-			// nextInt(3) indexes POSITION_X_SHARK, so that array needs exactly three entries.
-			shark.setPosition(POSITION_X_SHARK[rn.nextInt(3)], POSTITION_Y_SHARK);
+			shark.setPosition(POSITION_X_SHARK[rn.nextInt(POSITION_X_SHARK.length)], POSTITION_Y_SHARK);
 			shark.setVisible(true);
 			shark.setZIndex(zIndex);
 			move(currentVelocityX, currentVelocityY);

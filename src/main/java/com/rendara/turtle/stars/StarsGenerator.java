@@ -73,8 +73,7 @@ public class StarsGenerator {
 		{
 			// The handler auto-resets, so this sets the next gap to a random value in [5, 10) s.
 			pTimerHandler.setTimerSeconds(random.nextFloat()*5.0f+5.0f);
-			// The bound 8 must equal the length of POSITION_X_YELLOW_STAR.
-			final float positionX=StarsGenerator.POSITION_X_YELLOW_STAR[random.nextInt(8)];
+			final float positionX=StarsGenerator.POSITION_X_YELLOW_STAR[random.nextInt(StarsGenerator.POSITION_X_YELLOW_STAR.length)];
 	        for(int i=0;i<5;i++)
 	        {
 	        	stars.add(yellowStarsPool.obtainPoolItem(positionX));
@@ -90,8 +89,7 @@ public class StarsGenerator {
 		public void onTimePassed(final TimerHandler pTimerHandler)
 		{
 			pTimerHandler.setTimerSeconds(random.nextFloat()*8.0f+8.0f);
-			// The bound 4 must equal the length of POSITION_X_RED_STAR.
-			final float positionX=StarsGenerator.POSITION_X_RED_STAR[random.nextInt(4)];
+			final float positionX=StarsGenerator.POSITION_X_RED_STAR[random.nextInt(StarsGenerator.POSITION_X_RED_STAR.length)];
 			stars.add(redStarsPool.obtainPoolItem(positionX));
 		}
 	    }));	

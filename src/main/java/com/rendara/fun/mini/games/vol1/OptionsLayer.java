@@ -219,7 +219,7 @@ public class OptionsLayer extends ManagedLayer {
 							    @Override
 							    public void run() {
 								    Toast.makeText(ResourceManager.getInstance().context,
-									    ResourceManager.getInstance().activity.getString(R.string.fail), 0).show();
+									    ResourceManager.getInstance().activity.getString(R.string.fail), Toast.LENGTH_SHORT).show();
 							    }
 						    });
 					}

@@ -100,8 +100,8 @@ public class UserData {
             // The context must be assigned before updateRecords runs, because updateRecords builds
             // its RecordAdapter from this field.
             context = pContext;
-            // Mode 0 is Context.MODE_PRIVATE, so the file is visible only to this app.
-            mSettings = pContext.getSharedPreferences(PREFS_NAME, 0);
+            // The file is visible only to this app.
+            mSettings = pContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             mEditor = mSettings.edit();
             // Sound and music default to enabled when nothing has been stored yet.
             mSoundEnabled = mSettings.getBoolean(SOUND_KEY, true);
