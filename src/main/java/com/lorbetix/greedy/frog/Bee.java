@@ -93,14 +93,13 @@ public class Bee extends AnimatedSprite {
 	 * Speed is 10 to 50 (nextInt(41) gives 0..40) with a random sign, so it is never zero.
 	 */
 	private float calculateVelocity() {
-		boolean ranbomBool = rn.nextBoolean();
-		float octothorpe;
-		if (ranbomBool) {
-			octothorpe = 1.0f;
+		float sign;
+		if (rn.nextBoolean()) {
+			sign = 1.0f;
 		} else {
-			octothorpe = -1.0f;
+			sign = -1.0f;
 		}
-		return 10.0f * octothorpe + rn.nextInt(41) * octothorpe;
+		return 10.0f * sign + rn.nextInt(41) * sign;
 	}
 
 	private void calculateBeerState() {

@@ -89,14 +89,13 @@ public class Butterfly extends Food {
 	@Override
 	public float calculateVelocity() {
 		float velocity = 70.0f;
-		boolean ranbomBool = rn.nextBoolean();
-		float octothorpe;
-		if (ranbomBool) {
-			octothorpe = 1.0f;
+		float sign;
+		if (rn.nextBoolean()) {
+			sign = 1.0f;
 		} else {
-			octothorpe = -1.0f;
+			sign = -1.0f;
 		}
-		return velocity * octothorpe + rn.nextInt(51) * octothorpe;
+		return velocity * sign + rn.nextInt(51) * sign;
 	}
 
 	@Override

@@ -90,11 +90,10 @@ public class LadyBug extends Food {
 	 */
 	public float calculateVelocity() {
 		float velocity = 70;
-		float octothorpe;
-		final boolean ranbomBool = rn.nextBoolean();
-		if (ranbomBool) octothorpe = 1;
-		else octothorpe = -1;
-		return velocity * octothorpe + (rn.nextInt(51) * octothorpe);
+		float sign;
+		if (rn.nextBoolean()) sign = 1;
+		else sign = -1;
+		return velocity * sign + (rn.nextInt(51) * sign);
 	}
 	
 	/**

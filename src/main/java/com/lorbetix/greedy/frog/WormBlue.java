@@ -94,12 +94,11 @@ public class WormBlue extends Food {
 	public float calculateVelocity() {
 		float velocity = 70;
 		
-		boolean ranbomBool = rn.nextBoolean();
-		float octothorpe = (ranbomBool == true)  ? 1 : - 1;
+		float sign = rn.nextBoolean() ? 1 : -1;
 		
 		// Speed is 70 to 120 with a random sign. For example, false and nextInt 20 give -70 - 20 =
 		// -90.
-		return octothorpe * velocity + octothorpe * rn.nextInt(51);
+		return sign * velocity + sign * rn.nextInt(51);
 	}
 	
 	@Override

@@ -124,15 +124,14 @@ public class FishSpritePool extends GenericPool<TiledSprite> {
 		 * gives -15.
 		 */
 		private float calculateVelocity() {
-			boolean ranbomBool = rn.nextBoolean();
-			float octothorpe;
+			float sign;
 			
-			if (ranbomBool)
-				octothorpe = 1f;
+			if (rn.nextBoolean())
+				sign = 1f;
 			else 
-				octothorpe = -1f;
+				sign = -1f;
 			
-			return 10f * octothorpe + (10f * rn.nextFloat() * octothorpe); 
+			return 10f * sign + (10f * rn.nextFloat() * sign); 
 		}
 		
 		private void move(float velocityX, float velocityY) {
