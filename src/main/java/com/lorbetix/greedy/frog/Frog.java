@@ -333,9 +333,9 @@ public class Frog extends AnimatedSprite {
 
          float hypotenuse = (float)Math.sqrt(cathetusX * cathetusX + cathetusY * cathetusY);
 
-			final float cc = 500;
+			final float speed = 500;
 
-         float time = hypotenuse / cc;
+         float time = hypotenuse / speed;
 
          // Keeps the line stretched from the fixed start point to the moving tongue. It stays
          // registered through any reverse move and is removed only when a return leg finishes.
@@ -420,8 +420,8 @@ public class Frog extends AnimatedSprite {
          float cathetusY = Math.abs(startingYPosition - currentYPosition);
          float hypotenuse = (float)Math.sqrt(cathetusX * cathetusX + cathetusY * cathetusY);
 
-			final float cc = 500;
-         float time = hypotenuse / cc;
+			final float speed = 500;
+         float time = hypotenuse / speed;
 
          final MoveModifier moveModifier_up = new MoveModifier(time, currentXPosition, currentYPosition, startingXPosition, startingYPosition);
 
@@ -476,8 +476,8 @@ public class Frog extends AnimatedSprite {
          float cathetusY = Math.abs(startingYPosition - currentYPosition);
          float hypotenuse = (float)Math.sqrt(cathetusX * cathetusX + cathetusY * cathetusY);
 
-			final float cc = 500;
-         float time = hypotenuse / cc;
+			final float speed = 500;
+         float time = hypotenuse / speed;
 
          final MoveModifier moveModifier_up = new MoveModifier(time, currentXPosition, currentYPosition, startingXPosition, startingYPosition);
 

@@ -39,14 +39,14 @@ public class LevelSelectorGreedyFrogUnlimitedGame extends Entity implements
 	private MenuScene selectorUnlimitedScene;
 
 	public LevelSelectorGreedyFrogUnlimitedGame(float mCameraWidth,
-			float MCameraHeight, Scene mScene) {
+			float mCameraHeight, Scene mScene) {
 
 		this.mScene = mScene;
 
 		// Button centre: horizontal middle, three quarters of the camera height; an 800x480 camera
 		// gives (400, 360).
 		mInitialX = 0.5f * mCameraWidth;
-		mInitialY = (float) (3.0f * MCameraHeight / 4);
+		mInitialY = (float) (3.0f * mCameraHeight / 4);
 	}
 
 	/**

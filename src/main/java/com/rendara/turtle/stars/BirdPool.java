@@ -26,7 +26,7 @@ import org.andengine.util.adt.pool.GenericPool;
  */
 public class BirdPool extends GenericPool<AnimatedSprite> {
 	
-	private static final float EGG_POSITION_EGG = 696f;
+	private static final float EGG_POSITION_Y = 696f;
 	private static final float EGG_VELOCITY_Y = -150f;
 	
 	private static final int LOOP_ANIMATION_UNLIMITED = -1;
@@ -327,7 +327,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 		public void setup(float pX) {
 			// The egg always starts at y 696, which is 64 below the bird row at 760, whatever the
 			// bird's height. Only x comes from the bird.
-			this.setPosition(pX, EGG_POSITION_EGG);
+			this.setPosition(pX, EGG_POSITION_Y);
 			this.setVisible(true);
 			
 			// The negative y velocity moves the egg at 150 px/s. From 696 it reaches the recycle
