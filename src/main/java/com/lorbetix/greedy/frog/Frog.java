@@ -449,8 +449,7 @@ public class Frog extends AnimatedSprite {
                // Exact class comparison, so a subclass of GameGreedyFrogUnlimited would not get
                // the counter reset.
                if(scene.getClass().equals(GameGreedyFrogUnlimited.class)){
-                  GameGreedyFrogUnlimited TempGame = (GameGreedyFrogUnlimited)scene;
-                  TempGame.resetCounterCatchFood();
+                  ((GameGreedyFrogUnlimited) scene).resetCounterCatchFood();
                }
             }
          };
@@ -504,8 +503,7 @@ public class Frog extends AnimatedSprite {
 
                // Exact class comparison, so subclasses are not matched.
                if(scene.getClass().equals(GameGreedyFrogUnlimited.class)){
-						GameGreedyFrogUnlimited TempGame = (GameGreedyFrogUnlimited) scene;
-						TempGame.testFoodForBonus();
+						((GameGreedyFrogUnlimited) scene).testFoodForBonus();
 				   }
             }
 			};

@@ -265,7 +265,7 @@ public class LevelSelectorGreedyFrog extends Entity implements MenuScene.IOnMenu
 		boolean mIsLocked;
 		
 		public LevelTile(final float pX, final float pY, final boolean pIsLocked, final int pLevelNumber, final ITextureRegion pTextureRegion) {
-			super(pX, pY, (float)TILE_DIMENSION, (float)TILE_DIMENSION, pTextureRegion, mEngine.getVertexBufferObjectManager());
+			super(pX, pY, TILE_DIMENSION, TILE_DIMENSION, pTextureRegion, mEngine.getVertexBufferObjectManager());
 			mIsLocked = pIsLocked;
 			mLevelNumber = pLevelNumber;
 		}

@@ -46,7 +46,7 @@ public class LevelSelectorGreedyFrogUnlimitedGame extends Entity implements
 		// Button centre: horizontal middle, three quarters of the camera height; an 800x480 camera
 		// gives (400, 360).
 		mInitialX = 0.5f * mCameraWidth;
-		mInitialY = (float) (3.0f * mCameraHeight / 4);
+		mInitialY = 3.0f * mCameraHeight / 4;
 	}
 
 	/**

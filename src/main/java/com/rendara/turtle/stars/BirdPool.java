@@ -180,8 +180,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 
 					@Override
 					public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
-						boolean random = rn.nextBoolean();
-						if (random) {
+						if (rn.nextBoolean()) {
 							scene.attachChild(eggPool.obtainPoolItem(bird.getX() - bird.getWidth() * 0.4f));
 							scene.sortChildren();
 						}
@@ -209,8 +208,7 @@ public class BirdPool extends GenericPool<AnimatedSprite> {
 
 					@Override
 					public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
-						boolean random = rn.nextBoolean();
-						if (random) {
+						if (rn.nextBoolean()) {
 							scene.attachChild(eggPool.obtainPoolItem(bird.getX() + bird.getWidth() * 0.4f));
 							scene.sortChildren();
 						}

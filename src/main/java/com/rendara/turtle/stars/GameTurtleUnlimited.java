@@ -482,8 +482,7 @@ public class
         // The first track is picked at random. With music disabled neither starts and
         // isTrackOnePlay stays false.
         Random rn = new Random();
-        boolean rn_bool = rn.nextBoolean();
-        if(rn_bool){
+        if(rn.nextBoolean()){
             if (!track_one.isPlaying() && UserData.getInstance().mMusicEnabled) {
                 track_one.seekTo(0);
                 track_one.play();
@@ -1086,9 +1085,9 @@ public class
         // Example: 3725000 ms is 3725 s, which splits into 1 h, 2 min and 5 s and prints "1 : 02 :
         // 05". Hours are not zero-padded and have no upper bound.
         int timeInSeconds = (int) (timeInMillis / 1000L);
-        final int hours = (int) (timeInSeconds / 3600);
+        final int hours = timeInSeconds / 3600;
         timeInSeconds = timeInSeconds - (hours * 3600);
-        final int minutes = (int) (timeInSeconds / 60);
+        final int minutes = timeInSeconds / 60;
         timeInSeconds = timeInSeconds - (minutes * 60);
         final int seconds = timeInSeconds;
         return String.format("%d : %02d : %02d", hours, minutes, seconds);

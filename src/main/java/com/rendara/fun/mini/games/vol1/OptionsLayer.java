@@ -200,8 +200,6 @@ public class OptionsLayer extends ManagedLayer {
 
 				// Acts on press rather than release; every other action returns false.
 				if (pSceneTouchEvent.isActionDown()) {
-					boolean eventHandled = false;
-
 					if (UserData.getInstance().mSoundEnabled)
 						ResourceManager.clickSound.play();
 
@@ -209,7 +207,6 @@ public class OptionsLayer extends ManagedLayer {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 
-					// Try the store app first, then the web page
 					intent.setData(Uri.parse("market://details?id=" + referURI));
 					// The store app is tried first, and the https page is the fallback.
 					if (!MyStartActivity(intent)) {
@@ -223,9 +220,7 @@ public class OptionsLayer extends ManagedLayer {
 							    }
 						    });
 					}
-					eventHandled = true;
-
-					return eventHandled;
+					return true;
 				}
 				return false;
 			}
