@@ -171,7 +171,7 @@ public class Frog extends AnimatedSprite {
       pointsListX[3] = getX() - ResourceManager.getInstance().cameraWidth * 0.50f;
 
       pointsListY[0] = getY();
-      // The middle points are 50 px below the ends (y grows downward), so the path dips before
+      // The middle points are 50 px above the ends (y grows upward), so the path rises before
       // landing back on the start height.
       pointsListY[1] = getY() + 50;
       pointsListY[2] = getY() + 50;
